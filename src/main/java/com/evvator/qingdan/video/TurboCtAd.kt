@@ -139,8 +139,8 @@ object TurboCtAd {
         pageListener: TurboCtAdPageListener
     ) {
         ksVideoPage?.apply {
-            ksVideoPage = null
             clearListener()
+            ksVideoPage = null
         }
         val mKsScene: KsScene = KSSdkInitUtil.createKSSceneBuilder(posId).build()
         ksVideoPage =
