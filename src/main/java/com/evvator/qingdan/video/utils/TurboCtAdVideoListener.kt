@@ -3,16 +3,6 @@ package com.evvator.qingdan.video.utils
 import com.kwad.sdk.api.KsContentPage
 
 /**
- * The caller's listener for the video events of a page that TurboCtAd loaded.
+ * The caller's listener for the video events of a page that TurboCtAd loaded: the SDK's five.
  */
-interface TurboCtAdVideoListener {
-    fun onVideoPlayStart(contentItem: KsContentPage.ContentItem)
-
-    fun onVideoPlayPaused(contentItem: KsContentPage.ContentItem)
-
-    fun onVideoPlayResume(contentItem: KsContentPage.ContentItem)
-
-    fun onVideoPlayCompleted(contentItem: KsContentPage.ContentItem)
-
-    fun onVideoPlayError(contentItem: KsContentPage.ContentItem, what: Int, extra: Int)
-}
+interface TurboCtAdVideoListener : KsContentPage.VideoListener
