@@ -92,6 +92,7 @@ class TurboCtAdTest {
     fun loadVideoHandsOverThePageFragmentOnlyAfterInit() {
         TurboCtAd.loadVideo(1, callback)
         assertEquals(listOf(loadManager.lastContentPage!!.fragment), fragments)
+        assertEquals(1L, loadManager.lastContentPage!!.scene.posId)
 
         TurboCtAd.init(RuntimeEnvironment.getApplication(), "")
         TurboCtAd.loadVideo(2, callback)
