@@ -139,7 +139,8 @@ object TurboCtAd {
         pageListener: TurboCtAdPageListener
     ) {
         ksVideoPage?.apply {
-            clearListener()
+            setPageListener(null)
+            setVideoListener(null)
             ksVideoPage = null
         }
         val mKsScene: KsScene = KSSdkInitUtil.createKSSceneBuilder(posId).build()
@@ -314,7 +315,9 @@ object TurboCtAd {
         pageListener: TurboCtAdPageListener
     ) {
         ksDjPage?.apply {
-            clearListener()
+            setPageListener(null)
+            setVideoListener(null)
+            setPageInteractListener(null)
             destroy()
             ksDjPage = null
         }

@@ -132,10 +132,13 @@ class TurboCtAdTest {
             first.events
         )
 
+        TurboCtAd.loadDj(3, callback, first, first, first)
+        val dj = loadManager.lastTubePage!!
         TurboCtAd.loadVideo(2, callback, Recorder(), Recorder())
         assertNull(page.videoListener)
         assertNull(page.pageListener)
-        assertEquals(2, fragments.size)
+        assertTrue(listOf(dj.videoListener, dj.pageListener, dj.interactListener).none { it == null })
+        assertEquals(3, fragments.size)
     }
 
     @Test
@@ -184,9 +187,12 @@ class TurboCtAdTest {
             recorder.events
         )
 
+        TurboCtAd.loadVideo(3, callback, recorder, recorder)
+        val video = loadManager.lastContentPage!!
         TurboCtAd.loadDj(2, callback, recorder, recorder, recorder)
         assertTrue(page.isDestroyed)
         assertNull(page.interactListener)
+        assertTrue(listOf(video.videoListener, video.pageListener).none { it == null })
     }
 
     @Test
