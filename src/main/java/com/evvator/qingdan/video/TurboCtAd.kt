@@ -466,6 +466,7 @@ object TurboCtAd {
     @JvmStatic
     fun destroy() {
         clearListener()
+        ksDjPage?.destroy()
         ksVideoPage = null
         ksDjPage = null
     }
