@@ -13,7 +13,6 @@ import com.evvator.qingdan.video.utils.KSSdkInitUtil
 import com.evvator.qingdan.video.utils.TurboCtAdPageListener
 import com.evvator.qingdan.video.utils.TurboCtAdVideoListener
 import com.evvator.qingdan.video.utils.TurboDjInteractListener
-import kotlin.jvm.JvmStatic
 
 /**
  * Holds at most one content page and one tube page; each load replaces the page of its own kind.
