@@ -358,7 +358,7 @@ object TurboCtAd {
             if (fragment != null) {
                 callback.loadSuccess(fragment)
             }
-            setPageInteractListener(        object : KsTubePage.InteractListener {
+            setPageInteractListener(object : KsTubePage.InteractListener {
                 override fun onTubeChannelClick(tubeChannelData: KSTubeChannelData?) {
                     djInteractListener.onTubeChannelClick(tubeChannelData)
                 }
@@ -381,7 +381,7 @@ object TurboCtAd {
 
 
             // Unlike the video page, these handlers only forward and leave isPause unchanged.
-            setVideoListener(object: KsContentPage.VideoListener {
+            setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayStart(contentItem: KsContentPage.ContentItem) {
                     videoListener.onVideoPlayStart(contentItem)
                 }
